@@ -3,10 +3,13 @@ package com.cyrenex;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
+
+import com.cyrenex.hud.MomentumHud;
 
 public class CyreNexClient implements ClientModInitializer {
 
@@ -17,6 +20,7 @@ public class CyreNexClient implements ClientModInitializer {
             ClientMomentumStore.set(payload.momentum()));
 
         ClientTickEvents.END_CLIENT_TICK.register(CyreNexClient::spawnParticles);
+        HudRenderCallback.EVENT.register(MomentumHud::render);
     }
 
     /**
