@@ -88,7 +88,7 @@ public abstract class PlayerMixin implements MomentumHolder {
 
         // canSend is false for clients without the receiver, so they get no packet. Sent every
         // tick even when unchanged.
-        if ((Object)player instanceof ServerPlayer sp
+        if (player instanceof ServerPlayer sp
                 && ServerPlayNetworking.canSend(sp, MomentumSyncPayload.TYPE)) {
             ServerPlayNetworking.send(sp, new MomentumSyncPayload(cyrenex$momentum));
         }
