@@ -15,7 +15,7 @@ public record MomentumSyncPayload(float momentum) implements CustomPacketPayload
      * Both sides must use the same id. CyreNex registers it as clientbound.
      */
     public static final Type<MomentumSyncPayload> TYPE =
-        new Type<>(Identifier.fromNamespaceAndPath("cyrenex", "momentum_sync"));
+        new Type<>(Identifier.fromNamespaceAndPath(CyreNex.MOD_ID, "momentum_sync"));
     /**
      * The wire format is a single float.
      */

@@ -1,5 +1,6 @@
 package com.cyrenex.mixin;
 
+import com.cyrenex.CyreNex;
 import com.cyrenex.MomentumHolder;
 import com.cyrenex.MomentumSyncPayload;
 import com.cyrenex.CyreNexConfig;
@@ -30,7 +31,7 @@ public abstract class PlayerMixin implements MomentumHolder {
      * Fixed id, so each tick replaces the previous modifier instead of stacking another.
      */
     private static final Identifier SPEED_MODIFIER_ID =
-        Identifier.fromNamespaceAndPath("cyrenex", "momentum_speed");
+        Identifier.fromNamespaceAndPath(CyreNex.MOD_ID, "momentum_speed");
 
     // Upward velocity above this threshold counts as a real jump
     private static final double JUMP_VEL_THRESHOLD = 0.15;
