@@ -14,9 +14,10 @@ public class FabricLoader {
 
     public static FabricLoader getInstance() { return INSTANCE; }
 
-    public static JsonObject modJson() {
-        return new JsonParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
+    private static final JsonObject MOD_JSON =
+        new JsonParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+
+    public static JsonObject modJson() { return MOD_JSON; }
 
     public Path getConfigDir() { return Path.of("config"); }
 
